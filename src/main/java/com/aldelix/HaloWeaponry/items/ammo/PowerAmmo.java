@@ -1,0 +1,12 @@
+package com.aldelix.HaloWeaponry.items.ammo;
+
+import com.aldelix.HaloWeaponry.items.Ammo;
+
+/**
+ * Uses default properties; only the class distinguishes it from other ammo.
+ */
+public class PowerAmmo extends Ammo {
+    public PowerAmmo() {
+        super(new Properties());
+    }
+}
