@@ -1,6 +1,7 @@
 package com.aldelix.HaloWeaponry;
 
 import com.aldelix.HaloWeaponry.block.ModBlocks;
+import com.aldelix.HaloWeaponry.block.entity.WorkbenchGUIScreen;
 import com.aldelix.HaloWeaponry.block.entity.WorkbenchRecipes;
 import com.aldelix.HaloWeaponry.entity.EntityInit;
 import com.aldelix.HaloWeaponry.entity.skewer.SkewerBulletRenderer;
@@ -12,6 +13,7 @@ import com.mojang.logging.LogUtils;
 
 import java.util.Arrays;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -158,14 +160,15 @@ public class HaloWeaponry
     public static class ClientModEvents
     {
         /**
-         * Ties the SKEWER_BULLET entity type to its renderer. The type is already registered by
-         * the time client setup runs.
+         * Ties the SKEWER_BULLET entity type to its renderer and the workbench menu to its screen.
+         * Both are already registered by the time client setup runs.
          */
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event)
         {
             // Configure entity renderers here
             EntityRenderers.m_174036_(EntityInit.SKEWER_BULLET.get(), SkewerBulletRenderer::new);
+            MenuScreens.m_96206_(ModMenus.WORKBENCH_GUI.get(), WorkbenchGUIScreen::new);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.aldelix.HaloWeaponry.items;
 
 import com.aldelix.HaloWeaponry.armor.ModArmorMaterials;
+import com.aldelix.HaloWeaponry.items.abilities.ThrustAbility;
 import com.aldelix.HaloWeaponry.items.ammo.KineticAmmo;
 import com.aldelix.HaloWeaponry.items.ammo.PlasmaAmmo;
 import com.aldelix.HaloWeaponry.items.ammo.PowerAmmo;
@@ -72,6 +73,9 @@ public class ModItems {
             () -> new ArmorItem(ModArmorMaterials.SPARTAN_ARMOR, ArmorItem.Type.LEGGINGS, new Item.Properties()));
     public static final RegistryObject<Item> SPARTAN_BOOTS = ITEMS.register("spartan_boots",
             () -> new ArmorItem(ModArmorMaterials.SPARTAN_ARMOR, ArmorItem.Type.BOOTS, new Item.Properties()));
+
+    public static final RegistryObject<Item> THRUST_ABILITY = ITEMS.register("thrust_ability",
+            () -> new ThrustAbility(new Item.Properties()));
 
 
     public static final RegistryObject<Item> SPANKER_ROCKET = ITEMS.register("spanker_rocket", SpankerRocket::new);

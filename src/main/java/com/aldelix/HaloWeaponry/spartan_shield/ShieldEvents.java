@@ -47,7 +47,10 @@ public class ShieldEvents {
                             event.setCanceled(true);
                             if(event.getAmount() > s.getShields())
                             {
-                                player.m_6469_(player.m_269291_().m_269264_(), event.getAmount() - s.getShields());
+                                float overflow = event.getAmount() - s.getShields();
+                                // The shields are spent first, so the overflow hit is not cancelled too.
+                                s.subShields(s.getShields());
+                                player.m_6469_(player.m_269291_().m_269264_(), overflow);
                             }
                         }
                         // Any hit restarts the regen delay, even at zero shields.

@@ -141,6 +141,12 @@ public class AssaultRifle extends Gun {
 
 
     @Override
+    public int m_8105_(ItemStack pStack) {
+        // Under Forge an item with no use duration is never in use, so onUsingTick needs one.
+        return 72000;
+    }
+
+    @Override
     public void onUsingTick(ItemStack stack, LivingEntity entity, int count) {
 
         // A shot fires whenever count is a multiple of 10. With count stepping by one per tick,

@@ -1,0 +1,71 @@
+// Stand-in of Minecraft 1.19.4: render state. Textures, shader and colour are kept for the draw log; scissor goes to real GL.
+package com.mojang.blaze3d.systems;
+
+import java.util.function.Supplier;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
+
+import org.lwjgl.opengl.GL11;
+
+public class RenderSystem {
+    private static final PoseStack MODEL_VIEW_STACK = new PoseStack();
+    private static final ResourceLocation[] SHADER_TEXTURES = new ResourceLocation[12];
+    private static ShaderInstance shader;
+
+    static ResourceLocation boundTexture() {
+        return SHADER_TEXTURES[0];
+    }
+
+    public static ShaderInstance getShader() {
+        return shader;
+    }
+
+    public static void m_157456_(int unit, ResourceLocation texture) {
+        SHADER_TEXTURES[unit] = texture;
+    }
+
+    public static void m_157179_(int unit, ResourceLocation texture) {
+        SHADER_TEXTURES[unit] = texture;
+    }
+
+    public static void m_157427_(Supplier<ShaderInstance> shaderSupplier) {
+        shader = shaderSupplier.get();
+    }
+
+    public static void m_157429_(float r, float g, float b, float a) {
+    }
+
+    public static PoseStack m_157191_() {
+        return MODEL_VIEW_STACK;
+    }
+
+    public static void m_157182_() {
+    }
+
+    public static void m_69453_() {
+    }
+
+    public static void m_69458_(boolean flag) {
+    }
+
+    public static void m_69465_() {
+    }
+
+    public static void m_69478_() {
+    }
+
+    public static void m_69482_() {
+    }
+
+    public static void m_69488_(int x, int y, int width, int height) {
+        GL11.glEnable(GL11.GL_SCISSOR_TEST);
+        GL11.glScissor(x, y, width, height);
+    }
+
+    public static void m_69471_() {
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
+    }
+}

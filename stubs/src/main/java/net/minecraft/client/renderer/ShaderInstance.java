@@ -1,0 +1,14 @@
+// Stand-in of Minecraft 1.19.4: a shader by name.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+    private final String name;
+
+    public ShaderInstance(String name) {
+        this.name = name;
+    }
+
+    public String m_173365_() {
+        return name;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in of Minecraft 1.19.4: math helpers.
+package net.minecraft.util;
+
+public class Mth {
+    public static float m_14179_(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+
+    public static double m_14139_(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    public static int m_14107_(double value) {
+        return (int) Math.floor(value);
+    }
+}

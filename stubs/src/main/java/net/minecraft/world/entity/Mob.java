@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.19.4: a mob (its AI is not stood in for).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class Mob extends LivingEntity {
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.19.4: makes a menu for a player.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+@FunctionalInterface
+public interface MenuConstructor {
+    AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player);
+}

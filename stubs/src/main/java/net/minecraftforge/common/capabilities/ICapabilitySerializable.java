@@ -1,0 +1,8 @@
+// Stand-in of Forge 45 (capabilities): a provider whose data is saved with its owner.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.nbt.Tag;
+import net.minecraftforge.common.util.INBTSerializable;
+
+public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider, INBTSerializable<T> {
+}

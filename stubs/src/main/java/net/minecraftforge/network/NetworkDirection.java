@@ -1,0 +1,7 @@
+// Stand-in of Forge 45 (network): which way a message travels.
+package net.minecraftforge.network;
+
+public enum NetworkDirection {
+    PLAY_TO_SERVER,
+    PLAY_TO_CLIENT
+}
