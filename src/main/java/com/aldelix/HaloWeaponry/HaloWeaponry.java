@@ -8,6 +8,7 @@ import com.aldelix.HaloWeaponry.entity.skewer.SkewerBulletRenderer;
 import com.aldelix.HaloWeaponry.init.ModMenus;
 import com.aldelix.HaloWeaponry.items.ModItems;
 import com.aldelix.HaloWeaponry.network.PacketHandler;
+import com.aldelix.HaloWeaponry.spartan_shield.ShieldEvents;
 import com.aldelix.HaloWeaponry.utils.ModSoundEvents;
 import com.mojang.logging.LogUtils;
 
@@ -49,6 +50,8 @@ public class HaloWeaponry
 
         // Register the commonSetup method for modloading
         modEventBus.addListener(this::commonSetup);
+        // RegisterCapabilitiesEvent fires on the mod bus, not on the bus ShieldEvents is subscribed to.
+        modEventBus.addListener(ShieldEvents::onRegisterCapabilities);
 
         // Each register call attaches a deferred register to the bus. Its entries exist only after
         // the registry events fire, so calling .get() on them is not valid inside this

@@ -16,7 +16,8 @@ public abstract class LivingEntity extends Entity {
     private final NonNullList<ItemStack> handItems = NonNullList.m_122780_(2, ItemStack.f_41583_);
     private final NonNullList<ItemStack> armorItems = NonNullList.m_122780_(4, ItemStack.f_41583_);
     private float health = 20.0F;
-    private float lastHurt;
+    /** The amount of the last hit that counted (protected in the game; public here so runs can read it). */
+    public float f_20898_;
     public int f_19802_;
     private DamageSource lastDamageSource;
     private ItemStack useItem = ItemStack.f_41583_;
@@ -62,13 +63,13 @@ public abstract class LivingEntity extends Entity {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         if (m_6673_(source) || f_19853_.m_5776_() || m_21224_()) return false;
         if (f_19802_ > 10) {
-            if (amount <= lastHurt) return false;
-            m_21153_(health - (amount - lastHurt));
+            if (amount <= f_20898_) return false;
+            m_21153_(health - (amount - f_20898_));
         } else {
             f_19802_ = 20;
             m_21153_(health - amount);
         }
-        lastHurt = amount;
+        f_20898_ = amount;
         lastDamageSource = source;
         return true;
     }

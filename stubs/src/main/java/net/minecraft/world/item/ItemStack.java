@@ -29,6 +29,8 @@ public final class ItemStack {
     public ItemStack(ItemLike item, int count) {
         this.item = item == null ? null : item.m_5456_();
         this.count = count;
+        // As in the game, a stack of a damageable item starts with a Damage tag.
+        if (this.item != null && this.item.m_41462_() > 0) m_41784_().m_128405_("Damage", 0);
     }
 
     public boolean m_41619_() {
