@@ -12,10 +12,6 @@ public class Options {
         return cameraType;
     }
 
-    public void m_92157_(CameraType cameraType) {
-        this.cameraType = cameraType;
-    }
-
     public OptionInstance<Integer> m_231837_() {
         return fov;
     }

@@ -12,10 +12,6 @@ import java.util.Set;
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new HashMap<>();
 
-    public Set<String> m_128431_() {
-        return tags.keySet();
-    }
-
     public Tag m_128365_(String key, Tag value) {
         return tags.put(key, value);
     }

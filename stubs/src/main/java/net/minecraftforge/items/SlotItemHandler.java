@@ -33,11 +33,6 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public ItemStack m_6201_(int amount) {
-        return itemHandler.extractItem(index, amount, false);
-    }
-
-    @Override
     public boolean m_8010_(Player player) {
         return !itemHandler.extractItem(index, 1, true).m_41619_();
     }

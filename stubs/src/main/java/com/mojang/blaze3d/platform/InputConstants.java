@@ -29,21 +29,15 @@ public class InputConstants {
         private final Map<Integer, Key> keys = new HashMap<>();
 
         public Key m_84895_(int keyCode) {
-            return keys.computeIfAbsent(keyCode, code -> new Key(this, code));
+            return keys.computeIfAbsent(keyCode, code -> new Key(code));
         }
     }
 
     public static final class Key {
-        private final Type type;
         private final int value;
 
-        private Key(Type type, int value) {
-            this.type = type;
+        private Key(int value) {
             this.value = value;
-        }
-
-        public int m_84873_() {
-            return value;
         }
 
         public Component m_84875_() {

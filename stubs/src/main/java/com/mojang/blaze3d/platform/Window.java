@@ -24,19 +24,7 @@ public final class Window {
         return window;
     }
 
-    public int m_85441_() {
-        return width;
-    }
-
     public int m_85442_() {
-        return height;
-    }
-
-    public int m_85443_() {
-        return width;
-    }
-
-    public int m_85444_() {
         return height;
     }
 

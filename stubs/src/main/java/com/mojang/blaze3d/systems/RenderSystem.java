@@ -59,13 +59,4 @@ public class RenderSystem {
 
     public static void m_69482_() {
     }
-
-    public static void m_69488_(int x, int y, int width, int height) {
-        GL11.glEnable(GL11.GL_SCISSOR_TEST);
-        GL11.glScissor(x, y, width, height);
-    }
-
-    public static void m_69471_() {
-        GL11.glDisable(GL11.GL_SCISSOR_TEST);
-    }
 }

@@ -16,10 +16,6 @@ public class DustParticleOptions implements ParticleOptions {
         return color;
     }
 
-    public float m_175813_() {
-        return scale;
-    }
-
     @Override
     public String toString() {
         return "minecraft:dust " + color + " " + scale;

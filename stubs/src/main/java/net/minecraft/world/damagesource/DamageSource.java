@@ -7,12 +7,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {
     private final String msgId;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
-    public DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+    public DamageSource(String msgId, @Nullable Entity causingEntity) {
         this.msgId = msgId;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -22,9 +20,5 @@ public class DamageSource {
 
     public @Nullable Entity m_7639_() {
         return causingEntity;
-    }
-
-    public @Nullable Entity m_7640_() {
-        return directEntity;
     }
 }

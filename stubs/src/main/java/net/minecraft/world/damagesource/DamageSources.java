@@ -9,14 +9,14 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSources {
     public DamageSource m_269075_(Player player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public DamageSource m_269264_() {
-        return new DamageSource("generic", null, null);
+        return new DamageSource("generic", null);
     }
 
     public DamageSource m_269418_(AbstractArrow arrow, @Nullable Entity owner) {
-        return new DamageSource("arrow", arrow, owner);
+        return new DamageSource("arrow", owner);
     }
 }

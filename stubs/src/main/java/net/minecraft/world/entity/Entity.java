@@ -49,10 +49,6 @@ public abstract class Entity implements ICapabilityProvider {
         this.capabilities = event.getCapabilities();
     }
 
-    public EntityType<?> m_6095_() {
-        return type;
-    }
-
     public Level m_9236_() {
         return f_19853_;
     }

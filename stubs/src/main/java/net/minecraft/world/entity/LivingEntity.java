@@ -113,14 +113,6 @@ public abstract class LivingEntity extends Entity {
         return usedHand;
     }
 
-    public ItemStack m_21211_() {
-        return useItem;
-    }
-
-    public int m_21212_() {
-        return useItemRemaining;
-    }
-
     public void m_21253_() {
         if (!useItem.m_41619_()) useItem.m_41674_(f_19853_, this, useItemRemaining);
         m_5810_();

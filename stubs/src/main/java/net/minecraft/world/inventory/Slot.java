@@ -44,18 +44,7 @@ public class Slot {
         return true;
     }
 
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
-    }
-
     public int m_5866_(ItemStack stack) {
         return Math.min(64, stack.m_41741_());
-    }
-
-    public void m_40234_(ItemStack stack, ItemStack original) {
-    }
-
-    public void m_142406_(Player player, ItemStack stack) {
-        m_6654_();
     }
 }

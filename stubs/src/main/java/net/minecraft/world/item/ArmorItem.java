@@ -6,13 +6,11 @@ import net.minecraft.world.entity.EquipmentSlot;
 public class ArmorItem extends Item {
     private final ArmorMaterial material;
     private final Type type;
-    private final int defense;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
         this.material = material;
         this.type = type;
-        this.defense = material.m_7366_(type);
     }
 
     public ArmorMaterial m_40401_() {
@@ -21,10 +19,6 @@ public class ArmorItem extends Item {
 
     public Type m_266204_() {
         return type;
-    }
-
-    public int m_40404_() {
-        return defense;
     }
 
     public enum Type {

@@ -11,10 +11,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block m_40614_() {
-        return block;
-    }
-
     @Override
     protected String m_5524_() {
         return block.m_7705_();

@@ -116,10 +116,6 @@ public final class ItemStack {
         }
     }
 
-    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
-        return m_41720_().m_7203_(level, player, hand);
-    }
-
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
         if (!m_41619_()) m_41720_().m_6883_(this, level, entity, slot, selected);
     }

@@ -4,12 +4,6 @@ package net.minecraftforge.client.settings;
 import net.minecraft.client.Minecraft;
 
 public enum KeyConflictContext implements IKeyConflictContext {
-    UNIVERSAL {
-        @Override
-        public boolean isActive() {
-            return true;
-        }
-    },
     IN_GAME {
         @Override
         public boolean isActive() {
