@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.aldelix.HaloWeaponry.gunhud.Reload;
 import com.aldelix.HaloWeaponry.items.ModItems;
 import com.aldelix.HaloWeaponry.utils.ModSoundEvents;
 import com.mojang.blaze3d.systems.DrawLog;
@@ -54,6 +55,15 @@ class ReloadAndHudTest {
             assertTrue(world.player.m_150109_().m_8020_(slot).m_41619_());
             assertTrue(world.client.m_150109_().m_8020_(slot).m_41619_());
         }
+    }
+
+    @Test
+    void theClientTakesOnlyTheMissingRoundsAcrossSeveralStacks() {
+        world.client.m_150109_().m_6836_(5, new ItemStack(ModItems.KINETIC_AMMO.get(), 5));
+        world.client.m_150109_().m_6836_(6, new ItemStack(ModItems.KINETIC_AMMO.get(), 30));
+        Reload.removeAmmoFromInv(ModItems.KINETIC_AMMO.get(), 12, world.client);
+        assertTrue(world.client.m_150109_().m_8020_(5).m_41619_());
+        assertEquals(23, world.client.m_150109_().m_8020_(6).m_41613_());
     }
 
     @Test

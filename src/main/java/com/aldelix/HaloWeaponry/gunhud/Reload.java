@@ -98,8 +98,10 @@ public class Reload {
             ItemStack currentStack = player.m_150109_().m_8020_(i);
             if (currentStack.m_41720_() == ammo) {
                 if (removedAmmoCount < ammoToRem && currentStack.m_41613_() <= (ammoToRem-removedAmmoCount)) {
-                    player.m_150109_().m_7407_(i, currentStack.m_41613_());
-                    removedAmmoCount += currentStack.m_41613_();
+                    // removing shrinks the stack, so keep its count first
+                    int stackCount = currentStack.m_41613_();
+                    player.m_150109_().m_7407_(i, stackCount);
+                    removedAmmoCount += stackCount;
                 } else {
                     if (removedAmmoCount < ammoToRem && currentStack.m_41613_() > (ammoToRem-removedAmmoCount)) {
                         player.m_150109_().m_7407_(i, (ammoToRem-removedAmmoCount));
