@@ -1,4 +1,4 @@
-// Stand-in of Minecraft 1.19.4: render state. Textures, shader and colour are kept for the draw log; scissor goes to real GL.
+// Stand-in of Minecraft 1.19.4: render state. The bound texture is kept for the draw log; the rest is not drawn.
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -13,14 +13,9 @@ import org.lwjgl.opengl.GL11;
 public class RenderSystem {
     private static final PoseStack MODEL_VIEW_STACK = new PoseStack();
     private static final ResourceLocation[] SHADER_TEXTURES = new ResourceLocation[12];
-    private static ShaderInstance shader;
 
     static ResourceLocation boundTexture() {
         return SHADER_TEXTURES[0];
-    }
-
-    public static ShaderInstance getShader() {
-        return shader;
     }
 
     public static void m_157456_(int unit, ResourceLocation texture) {
@@ -32,7 +27,6 @@ public class RenderSystem {
     }
 
     public static void m_157427_(Supplier<ShaderInstance> shaderSupplier) {
-        shader = shaderSupplier.get();
     }
 
     public static void m_157429_(float r, float g, float b, float a) {

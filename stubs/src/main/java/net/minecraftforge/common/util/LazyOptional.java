@@ -7,7 +7,6 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final NonNullSupplier<T> supplier;
     private T resolved;
-    private boolean valid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) {
         this.supplier = supplier;
@@ -28,7 +27,7 @@ public class LazyOptional<T> {
     }
 
     private T getValue() {
-        if (!valid || supplier == null) return null;
+        if (supplier == null) return null;
         if (resolved == null) resolved = supplier.get();
         return resolved;
     }
@@ -44,9 +43,5 @@ public class LazyOptional<T> {
 
     public Optional<T> resolve() {
         return Optional.ofNullable(getValue());
-    }
-
-    public void invalidate() {
-        valid = false;
     }
 }

@@ -56,7 +56,7 @@ public class SimpleChannel {
         entry.encoder.accept(message, buf);
         buf.m_130242_();
         M decoded = entry.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(sender == null ? NetworkDirection.PLAY_TO_CLIENT : NetworkDirection.PLAY_TO_SERVER, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         entry.consumer.accept(decoded, () -> context);
     }
 
