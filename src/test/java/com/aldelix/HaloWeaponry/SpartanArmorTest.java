@@ -114,13 +114,6 @@ class SpartanArmorTest {
     @Test
     void shieldsSurviveDeathAndAreSavedAndSentOnJoining() {
         wearChestplate(7);
-        ServerPlayer respawned = new ServerPlayer(world.level);
-        respawned.m_9015_(world.player, false);
-        assertEquals(7, shields(respawned).getShields());
-        ServerPlayer returned = new ServerPlayer(world.level);
-        returned.m_9015_(world.player, true);
-        assertEquals(0, shields(returned).getShields());
-
         CompoundTag saved = world.player.m_20240_(new CompoundTag());
         ServerPlayer loaded = new ServerPlayer(world.level);
         loaded.m_20258_(saved);
@@ -129,6 +122,13 @@ class SpartanArmorTest {
         ClientShieldsData.set(0);
         new ServerLevel().m_7967_(world.player);
         assertEquals(7, ClientShieldsData.getPlayerShields());
+
+        ServerPlayer respawned = new ServerPlayer(world.level);
+        respawned.m_9015_(world.player, false);
+        assertEquals(7, shields(respawned).getShields());
+        ServerPlayer returned = new ServerPlayer(world.level);
+        returned.m_9015_(world.player, true);
+        assertEquals(0, shields(returned).getShields());
     }
 
     @Test

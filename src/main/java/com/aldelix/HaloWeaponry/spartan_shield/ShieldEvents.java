@@ -170,11 +170,14 @@ public class ShieldEvents {
     public static void onPlayerCloned(PlayerEvent.Clone event) {
         // Shields carry over only on a death clone; other clones are left untouched here.
         if (event.isWasDeath()) {
+            // Forge has already switched off the original's capabilities; turn them on for the copy.
+            event.getOriginal().reviveCaps();
             event.getOriginal().getCapability(PlayerShieldsProvider.PLAYER_SHIELDS).ifPresent(oldStore -> {
                 event.getEntity().getCapability(PlayerShieldsProvider.PLAYER_SHIELDS).ifPresent(newStore -> {
                     newStore.copyFrom(oldStore);
                 });
             });
+            event.getOriginal().invalidateCaps();
 
         }
 

@@ -27,8 +27,12 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    /** Takes over from the player this one replaces; keepEverything is false after a death. */
+    /**
+     * Takes over from the player this one replaces; keepEverything is false after a death. As in
+     * Forge, the replaced player's capabilities are switched off before Clone is posted.
+     */
     public void m_9015_(ServerPlayer that, boolean keepEverything) {
+        that.invalidateCaps();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that, !keepEverything));
     }
 

@@ -40,6 +40,7 @@ public abstract class Entity implements ICapabilityProvider {
     private Vec3 deltaMovement = Vec3.f_82478_;
     private RemovalReason removalReason;
     private Map<ResourceLocation, ICapabilityProvider> capabilities = Map.of();
+    private boolean capabilitiesValid = true;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -201,11 +202,21 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public @NotNull <T> LazyOptional<T> getCapability(@NotNull Capability<T> cap, @Nullable Direction side) {
+        if (!capabilitiesValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> result = provider.getCapability(cap, side);
             if (result.isPresent()) return result;
         }
         return LazyOptional.empty();
+    }
+
+    /** Switches the capabilities off: until reviveCaps, getCapability gives an empty LazyOptional. */
+    public void invalidateCaps() {
+        capabilitiesValid = false;
+    }
+
+    public void reviveCaps() {
+        capabilitiesValid = true;
     }
 
     /** Saves the attached capabilities under ForgeCaps, as Forge does. */
