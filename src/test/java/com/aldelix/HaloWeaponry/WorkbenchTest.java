@@ -13,6 +13,8 @@ import com.aldelix.HaloWeaponry.block.ModBlocks;
 import com.aldelix.HaloWeaponry.block.entity.WorkbenchGUIMenu;
 import com.aldelix.HaloWeaponry.block.entity.WorkbenchGUIScreen;
 import com.aldelix.HaloWeaponry.items.ModItems;
+import com.aldelix.HaloWeaponry.network.PacketHandler;
+import com.aldelix.HaloWeaponry.network.WorkbenchCraftC2SPacket;
 import com.mojang.blaze3d.systems.DrawLog;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -117,6 +119,19 @@ class WorkbenchTest {
         world.key(GLFW.GLFW_KEY_ESCAPE, true);
         assertEquals(1, count(world.player.m_150109_().f_35974_, ModItems.BULLDOG.get()));
         assertEquals(1, count(world.client.m_150109_().f_35974_, ModItems.BULLDOG.get()));
+    }
+
+    @Test
+    void aCraftWhoseResultCannotBeGivenTakesNothing() {
+        open(24);
+        WorkbenchGUIMenu serverMenu = (WorkbenchGUIMenu) world.player.f_36096_;
+        serverMenu.getInternalInv().insertItem(0, new ItemStack(ModItems.BULLDOG.get()), false);
+        PacketHandler.sendToServer(new WorkbenchCraftC2SPacket(new ItemStack(ModItems.SIDEKICK.get())));
+        assertEquals(24, count(world.player.m_150109_().f_35974_, Items.f_42416_));
+        assertTrue(serverMenu.getInternalInv().getStackInSlot(0).m_150930_(ModItems.BULLDOG.get()));
+        world.key(GLFW.GLFW_KEY_ESCAPE, true);
+        PacketHandler.sendToServer(new WorkbenchCraftC2SPacket(new ItemStack(ModItems.SIDEKICK.get())));
+        assertEquals(24, count(world.player.m_150109_().f_35974_, Items.f_42416_));
     }
 
     @Test

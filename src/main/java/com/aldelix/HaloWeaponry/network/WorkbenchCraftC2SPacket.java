@@ -51,6 +51,13 @@ public class WorkbenchCraftC2SPacket {
                             }
                         }
 
+                        // the item needs a recipe, and its result must fit in an open workbench's output slot
+                        if(ingredients == null || !(serverPlayer.f_36096_ instanceof WorkbenchGUIMenu bench)
+                                || !bench.getInternalInv().insertItem(0, result.m_41777_(), true).m_41619_()) {
+                            context.setPacketHandled(true);
+                            return;
+                        }
+
                         // if player has enough ingredients
                         for(ItemStack ingredient : ingredients){
                             int invItemCount = 0;
