@@ -159,7 +159,7 @@ public class DrawSkewerScope {
                 currentSensitivity = (Double) gui.getMinecraft().f_91066_.m_231964_().m_231551_();
 
                 // Set new value
-                gui.getMinecraft().f_91066_.m_231964_().m_231514_(currentSensitivity + sensitivityChange * 0.005D);
+                gui.getMinecraft().f_91066_.m_231964_().m_231514_(Math.max(0.0D, currentSensitivity + sensitivityChange * 0.005D));
 
                 sensitivityset = true;
             }
