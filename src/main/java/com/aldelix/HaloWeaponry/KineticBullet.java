@@ -20,7 +20,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * A projectile simulated by hand rather than as an entity. Each instance moves itself on every
- * tick call, and every instance is kept in a static table keyed by its id.
+ * tick call, and every live instance is kept in a static table keyed by its id.
  */
 public class KineticBullet {
 
@@ -30,8 +30,7 @@ public class KineticBullet {
     private Player shooter;
     private int id;
     /**
-     * Backs getBulletById. The constructor adds every bullet here, and this class never removes an
-     * entry.
+     * Backs getBulletById. The constructor adds every bullet here, and destroy removes it again.
      */
     private static Hashtable<Integer, KineticBullet> bulletHashtable = new Hashtable<>();
     /**
@@ -101,18 +100,19 @@ public class KineticBullet {
     }
 
     /**
-     * Returns null for an id that was never issued.
+     * Returns null for an id that was never issued or whose bullet was destroyed.
      */
     public static KineticBullet getBulletById(int id){
         return bulletHashtable.get(id);
     }
 
     /**
-     * Only sets a flag. The current tick still runs to the end, so a bullet destroyed mid-tick
-     * still moves and draws its trail once more.
+     * Sets a flag and drops the bullet from the table. The current tick still runs to the end, so
+     * a bullet destroyed mid-tick still moves and draws its trail once more.
      */
     public void destroy() {
         isdead = true;
+        bulletHashtable.remove(id);
     }
 
     public boolean isDead(){
@@ -121,7 +121,8 @@ public class KineticBullet {
 
     /**
      * Order each tick: overlap hits, ray hits ahead, block check, move, trail, lifetime.
-     * Destroying the bullet part way through does not skip the later steps.
+     * Destroying the bullet part way through does not skip the later steps, but the ray hit is
+     * then left out.
      */
     public void tick(ServerLevel serverLevel) {
 
@@ -153,20 +154,20 @@ public class KineticBullet {
         // shoot a ray in front of bullet to check for entities infront of it
         int rayDist = (int) Math.ceil(this.speed)+2; // the amount of tiles infront of bullet entety to check
         // rayDist = ceil(speed) + 2. At speed 2.5 that is 5 samples, reaching past the next move
-        // so a fast bullet cannot step over a target. An entity hit by the overlap loop can be hit
-        // again here in the same tick.
+        // so a fast bullet cannot step over a target. A bullet already spent by the overlap loop
+        // hits nothing more here.
         Entity entity3 = shootRay(serverLevel, x, y, z, this.forward, rayDist, this.shooter);
 
-        if(entity3 != null){
+        if(entity3 != null && !this.isdead){
             entity3.m_6469_(entity3.m_269291_().m_269075_(shooter), this.damage);
             this.destroy();
         }
 
         // check for collision with walls
-        BlockPos blockPosition = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        // Only the two blocks compared here let the bullet pass. Any other block in its current
-        // cell destroys it. The check uses the cell before the move, so a wall entered this tick
-        // is caught on the next tick.
+        BlockPos blockPosition = serverLevel.m_45547_(new ClipContext(getPos(), getPos().m_82549_(this.forward.m_82490_(this.speed)),
+                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this.shooter)).m_82425_();
+        // Only the two blocks compared here let the bullet pass. Any other block in the way of
+        // this tick's move, or in the cell it ends in, destroys it.
         if(serverLevel.m_8055_(blockPosition).m_60734_() == Blocks.f_50016_ ||
                 serverLevel.m_8055_(blockPosition).m_60734_() == Blocks.f_50627_){
 
@@ -215,7 +216,7 @@ public class KineticBullet {
                                         ClipContext.Fluid.NONE,
                                         shooter
                                 )
-                            ).m_82425_().m_123341_(),
+                            ).m_82450_().m_7096_(),
                             level.m_45547_(
                                     new ClipContext(startPos,
                                             startPos.m_82549_(
@@ -225,7 +226,7 @@ public class KineticBullet {
                                             ClipContext.Fluid.NONE,
                                             shooter
                                     )
-                            ).m_82425_().m_123342_(),
+                            ).m_82450_().m_7098_(),
                             level.m_45547_(
                                     new ClipContext(startPos,
                                             startPos.m_82549_(
@@ -235,14 +236,13 @@ public class KineticBullet {
                                             ClipContext.Fluid.NONE,
                                             shooter
                                     )
-                            ).m_82425_().m_123343_()), 1,1,1),
+                            ).m_82450_().m_7094_()), 1,1,1),
                     e -> true);
 
-            // if any were found, return the nearest one unless it is the shooter
+            // if any were found, return the nearest one other than the shooter
             if(!entityList.isEmpty()) {
-                // Repeats the same query and sorts it by distance to the sample point. If the
-                // nearest entity is the shooter, the rest of that sample is skipped and the loop
-                // moves on to the next one.
+                // Repeats the same query without the shooter and sorts it by distance to the
+                // sample point. If only the shooter was there, the loop moves on to the next one.
                 Entity snearestEntity = level.m_6443_(LivingEntity.class,
                                 AABB.m_165882_(new Vec3(
                                         level.m_45547_(
@@ -254,7 +254,7 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123341_(),
+                                        ).m_82450_().m_7096_(),
                                         level.m_45547_(
                                                 new ClipContext(startPos,
                                                         startPos.m_82549_(
@@ -264,7 +264,7 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123342_(),
+                                        ).m_82450_().m_7098_(),
                                         level.m_45547_(
                                                 new ClipContext(startPos,
                                                         startPos.m_82549_(
@@ -274,8 +274,8 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123343_()), 1,1,1),
-                                e -> true).stream().sorted(new Object() {
+                                        ).m_82450_().m_7094_()), 1,1,1),
+                                e -> e != shooter).stream().sorted(new Object() {
                                     // Orders candidates by distance from the traced sample point.
                                     Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                                         return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
@@ -290,7 +290,7 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123341_(),
+                                        ).m_82450_().m_7096_(),
                                         level.m_45547_(
                                                 new ClipContext(startPos,
                                                         startPos.m_82549_(
@@ -300,7 +300,7 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123342_(),
+                                        ).m_82450_().m_7098_(),
                                         level.m_45547_(
                                                 new ClipContext(startPos,
                                                         startPos.m_82549_(
@@ -310,10 +310,10 @@ public class KineticBullet {
                                                         ClipContext.Fluid.NONE,
                                                         shooter
                                                 )
-                                        ).m_82425_().m_123343_()))
+                                        ).m_82450_().m_7094_()))
                                 .findFirst().orElse(null);
 
-                if (snearestEntity != shooter){
+                if (snearestEntity != null){
                     return snearestEntity;
                 }
             }

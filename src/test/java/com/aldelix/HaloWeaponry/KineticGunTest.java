@@ -4,6 +4,7 @@ import static com.aldelix.HaloWeaponry.TestWorld.ammo;
 import static com.aldelix.HaloWeaponry.TestWorld.gun;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -79,11 +80,28 @@ class KineticGunTest {
     void aBlockInTheWayStopsTheBullet() {
         world.stone(0, 65, 4);
         ItemStack sidekick = fire(ModItems.SIDEKICK.get(), 12);
-        int id = sidekick.m_41783_().m_128465_("haloweaponry.currentbullet")[0];
+        KineticBullet bullet = KineticBullet.getBulletById(sidekick.m_41783_().m_128465_("haloweaponry.currentbullet")[0]);
         world.tick(2);
-        assertTrue(KineticBullet.getBulletById(id).isDead());
+        assertTrue(bullet.isDead());
         world.tick(10);
         assertEquals(20, zombie.m_21223_());
+    }
+
+    @Test
+    void aBulletDoesNotJumpAThinWallBetweenTicks() {
+        world.stone(0, 65, 2);
+        fire(ModItems.SIDEKICK.get(), 12);
+        world.tick(3);
+        assertEquals(20, zombie.m_21223_());
+    }
+
+    @Test
+    void aMobStraightAheadIsHitWhereverTheShooterStandsInItsBlock() {
+        world.player.m_6034_(0.95, 64, 0.5);
+        zombie.m_6034_(0.95, 64, 5.5);
+        fire(ModItems.SIDEKICK.get(), 12);
+        world.tick(2);
+        assertEquals(13, zombie.m_21223_());
     }
 
     @Test
@@ -105,6 +123,7 @@ class KineticGunTest {
         assertFalse(bullet.isDead());
         world.tick(1);
         assertTrue(bullet.isDead());
+        assertNull(KineticBullet.getBulletById(bullet.getId()));
         world.tick(1);
         assertEquals(0, sidekick.m_41783_().m_128465_("haloweaponry.currentbullet").length);
     }

@@ -21,6 +21,7 @@ import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
@@ -107,6 +108,27 @@ class PowerWeaponTest {
     }
 
     @Test
+    void spartanLaserHitsAMobStraightAheadWhereverTheShooterStandsInItsBlock() {
+        world.player.m_6034_(0.95, 64, 0.5);
+        Zombie zombie = world.spawn(EntityType.f_20501_, world.level, 0.95, 64, 6.5);
+        use(ModItems.SPARTAN_LASER.get(), 4);
+        world.player.m_21253_();
+        assertHitBy(zombie, 50, world.player);
+    }
+
+    @Test
+    void theShooterInTheProbeBoxDoesNotHideTheMobBesideIt() {
+        for (int z = 0; z < 3; z++) world.stone(0, 63, z);
+        world.player.m_146926_(70);
+        Zombie zombie = zombieAt(1.75);
+        use(ModItems.STALKER_RIFLE.get(), 7);
+        assertHitBy(zombie, 8, world.player);
+        use(ModItems.SPARTAN_LASER.get(), 4);
+        world.player.m_21253_();
+        assertHitBy(zombie, 50, world.player);
+    }
+
+    @Test
     void spartanLaserIsNotUsedWithoutAmmo() {
         use(ModItems.SPARTAN_LASER.get(), 0);
         assertFalse(world.player.m_6117_());
@@ -127,6 +149,15 @@ class PowerWeaponTest {
         assertTrue(TestWorld.played(world.level, ModSoundEvents.SWING_ENERGY_SWORD.get()));
         ((Gun) sword.m_41720_()).onReload(sword);
         assertEquals(0, sword.m_41783_().m_128451_("CustomModelData"));
+    }
+
+    @Test
+    void aMobSwingingAChargedSwordDoesNothing() {
+        Zombie zombie = zombieAt(3.5);
+        ItemStack sword = gun(ModItems.ENERGY_SWORD.get(), 1);
+        zombie.m_8061_(EquipmentSlot.MAINHAND, sword);
+        zombie.m_6674_(InteractionHand.MAIN_HAND);
+        assertEquals(1, ammo(sword));
     }
 
     @Test

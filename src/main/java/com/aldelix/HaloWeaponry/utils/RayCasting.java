@@ -31,46 +31,46 @@ public class RayCasting {
             if(!level.m_6443_(LivingEntity.class, AABB.m_165882_(new Vec3(player.f_19853_.m_45547_(
                             new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_
                                     (player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                    ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                    ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                         player.f_19853_.m_45547_(
                             new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_
                                     (player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                    ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                    ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                         player.f_19853_.m_45547_(
                             new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_
                                     (player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                    ClipContext.Fluid.NONE, player)).m_82425_().m_123343_())
+                                    ClipContext.Fluid.NONE, player)).m_82450_().m_7094_())
                     , 1.D, 1.D, 1.D), entity -> true).isEmpty())
             {
-                // Candidates are sorted by a per-entity value against the probe point, and only
-                // the first is kept.
+                // Candidates other than the player are sorted by a per-entity value against the
+                // probe point, and only the first is kept.
                 Entity foundEntity = level.m_6443_(LivingEntity.class, AABB.m_165882_
                         (new Vec3(player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                 player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                 player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123343_())
-                        , 1.D, 1.D, 1.D), entity -> true).stream().sorted(new Object() {
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7094_())
+                        , 1.D, 1.D, 1.D), entity -> entity != player).stream().sorted(new Object() {
                             Comparator<Entity> compareDistOf(double x, double y, double z) {
                                 return Comparator.comparingDouble(entity -> entity.m_20275_(x, y, z));
                             }
                         }.compareDistOf(player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                 player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                 player.f_19853_.m_45547_(
                                         new ClipContext(player.m_20299_(1F), player.m_20299_(1F).m_82549_(player.m_20252_(1F).m_82490_(distance)), ClipContext.Block.COLLIDER,
-                                                ClipContext.Fluid.NONE, player)).m_82425_().m_123343_())
+                                                ClipContext.Fluid.NONE, player)).m_82450_().m_7094_())
                         ).findFirst().orElse(null);
-                // The shooter is skipped without ending the search, so the probe keeps stepping
-                // past their own box.
-                if (foundEntity != player) {
+                // A box holding only the shooter is skipped without ending the search, so the probe
+                // keeps stepping past their own box.
+                if (foundEntity != null) {
                     foundEntities.add(foundEntity);
                     if (!goThrough) return foundEntities;
                 }

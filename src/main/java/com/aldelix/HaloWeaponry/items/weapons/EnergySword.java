@@ -52,9 +52,8 @@ public class EnergySword extends Gun {
         if (currentammo > 0) {
 
             entity.m_9236_();
-            // The cast assumes only players swing this item. Any other living entity would cause a
-            // ClassCastException.
-            Player player = (Player) entity;
+            // Only a player lunges; a mob swinging the sword spends nothing.
+            if (!(entity instanceof Player player)) return super.onEntitySwing(stack, entity);
 
             Entity foundEntity = getEntity(player);
 
@@ -139,39 +138,38 @@ public class EnergySword extends Gun {
             if (!level
                     .m_6443_(LivingEntity.class,
                             AABB.m_165882_(new Vec3(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                     player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                     player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_()),
+                                            ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7094_()),
                             1, 1, 1),
                             e -> true)
                     .isEmpty()) {
-                // Candidates are sorted by distance to the sample point, and only the nearest is
-                // kept.
+                // Candidates other than the player are sorted by distance to the sample point, and
+                // only the nearest is kept.
                 Entity foundEntity = (Entity) level
                         .m_6443_(LivingEntity.class,
                                 AABB.m_165882_(new Vec3(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                         player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                         player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_()),
+                                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7094_()),
                                 1, 1, 1),
-                                e -> true)
+                                e -> e != player)
                         .stream().sorted(new Object() {
                             Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                                 return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
                             }
                         }.compareDistOf(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
+                                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
                                 player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                        ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
+                                        ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
                                 player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
-                                        ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_()))
+                                        ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7094_()))
                         .findFirst().orElse(null);
-                // If the nearest candidate is the player itself, the search moves on to the next
-                // point.
+                // If the player was the only candidate, the search moves on to the next point.
                 if (!(foundEntity == player) && !(foundEntity == null)) {
                     // A target found at distance 0 ends the whole search with null instead of
                     // moving on.

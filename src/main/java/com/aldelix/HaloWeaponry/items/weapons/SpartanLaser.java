@@ -175,42 +175,40 @@ public class SpartanLaser extends Gun
 
                 double distance = 1;
                 // This steps 30 times, at distances 1 to 30 from the eyes. Each step casts a
-                // collider ray and takes the block position it lands on. Once a wall is reached,
-                // every later step gives that same block.
+                // collider ray and takes the point where it ends. Once a wall is reached,
+                // every later step gives that same point.
                 for (int index0 = 0; index0 < range; index0++) {
 
-                    // The 1x1x1 box is centred on the integer block coordinates, which is a block
-                    // corner rather than the block's middle.
+                    // The 1x1x1 box is centred on the point where the collider ray ends.
                     if (!pLevel.m_6443_(LivingEntity.class, AABB.m_165882_(
-                            new Vec3(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
-                                    player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
-                                    player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_())
+                            new Vec3(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
+                                    player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
+                                    player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7094_())
                             , 1, 1, 1)
                             , e -> true).isEmpty()
                     ) {
                         Entity foundEntity = (pLevel.m_6443_(LivingEntity.class, AABB.m_165882_(
                                 new Vec3(
                                         player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player))
-                                                .m_82425_().m_123341_(),
+                                                .m_82450_().m_7096_(),
                                         player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player))
-                                                .m_82425_().m_123342_(),
+                                                .m_82450_().m_7098_(),
                                         player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player))
-                                                .m_82425_().m_123343_()
-                                ), 1, 1, 1), e -> true)).stream().sorted(new Object() {
+                                                .m_82450_().m_7094_()
+                                ), 1, 1, 1), e -> e != player)).stream().sorted(new Object() {
                             // This orders the candidates by squared distance to the sampled point,
                             // so the nearest one is chosen.
                             Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
                                 return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
                             }
                         }.compareDistOf(
-                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123341_(),
-                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123342_(),
-                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82425_().m_123343_())).findFirst().orElse(null);
-                        // Near the eyes the player falls inside the box. Only the nearest entity
-                        // is tested, so when that is the player, nothing is hit at this step. The
-                        // same entity can be found by several steps, and each time the 50-point
-                        // damage call is made again.
-                        if (foundEntity != player) { //yes this detects the player as an entity thats why i need that.
+                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
+                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7098_(),
+                                player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7094_())).findFirst().orElse(null);
+                        // Near the eyes the player falls inside the box, so the player is left out
+                        // and the nearest other entity is hit. The same entity can be found by
+                        // several steps, and each time the 50-point damage call is made again.
+                        if (foundEntity != null) {
                             foundEntity.m_6469_(foundEntity.m_269291_().m_269075_(player), 50);
                         }
 
