@@ -13,6 +13,7 @@ import com.aldelix.HaloWeaponry.utils.ModSoundEvents;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -102,6 +103,16 @@ class KineticGunTest {
         fire(ModItems.SIDEKICK.get(), 12);
         world.tick(2);
         assertEquals(13, zombie.m_21223_());
+    }
+
+    @Test
+    void aGunUsedFromTheOffHandFiresWithAnEmptyMainHand() {
+        for (Item item : new Item[]{ModItems.SIDEKICK.get(), ModItems.BULLDOG.get(), ModItems.ASSAULT_RIFLE.get(), ModItems.SKEWER.get(), ModItems.STALKER_RIFLE.get()}) {
+            ItemStack stack = gun(item, 2);
+            world.player.m_8061_(EquipmentSlot.OFFHAND, stack);
+            item.m_7203_(world.level, world.player, InteractionHand.OFF_HAND);
+            assertEquals(1, ammo(stack), item.toString());
+        }
     }
 
     @Test

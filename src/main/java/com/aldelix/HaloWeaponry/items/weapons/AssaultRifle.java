@@ -64,12 +64,12 @@ public class AssaultRifle extends Gun {
 
         if (!entity.f_19853_.m_5776_() && !entity.m_36335_().m_41519_(this)) { //if its not on cooldown, do the ability
             //these lines of code ensure that every gun has a new ammo nbt tag
-            if (!entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128441_("haloweaponry.ammo")) {
-                // A main-hand gun with no ammo key gets one set to 0, so it has nothing to fire
+            if (!stack.m_41784_().m_128441_("haloweaponry.ammo")) {
+                // A gun with no ammo key gets one set to 0, so it has nothing to fire
                 // until ammo is added.
-                CompoundTag newtag = entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_();
+                CompoundTag newtag = stack.m_41783_();
                 newtag.m_128405_("haloweaponry.ammo", 0);
-                entity.m_21120_(InteractionHand.MAIN_HAND).m_41751_(newtag);
+                stack.m_41751_(newtag);
             }
             CompoundTag tag = stack.m_41783_();
             int currentammo = tag.m_128451_("haloweaponry.ammo");
@@ -153,7 +153,7 @@ public class AssaultRifle extends Gun {
         // that is one shot every tenth tick while use continues.
         int rate = 10;
 
-        if (count % rate == 0 && entity instanceof Player player) { //rate is the number of ticks between shots
+        if (count % rate == 0 && entity instanceof Player player && !entity.f_19853_.m_5776_()) { //rate is the number of ticks between shots
             // Unlike the use call, this path requires the stack to already carry a tag. It also
             // plays no shot sound and checks no cooldown.
             CompoundTag tag = stack.m_41783_();

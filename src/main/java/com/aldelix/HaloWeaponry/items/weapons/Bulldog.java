@@ -62,12 +62,12 @@ public class Bulldog extends Gun {
 
         if (!entity.f_19853_.m_5776_() && !entity.m_36335_().m_41519_(this)) { //if its not on cooldown, do the ability
             //these lines of code ensure that every gun has a new ammo nbt tag
-            if (!entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128441_("haloweaponry.ammo")) {
-                // A main-hand gun with no ammo key gets one set to 0, so the first use fires
+            if (!stack.m_41784_().m_128441_("haloweaponry.ammo")) {
+                // A gun with no ammo key gets one set to 0, so the first use fires
                 // nothing.
-                CompoundTag newtag = entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_();
+                CompoundTag newtag = stack.m_41783_();
                 newtag.m_128405_("haloweaponry.ammo", 0);
-                entity.m_21120_(InteractionHand.MAIN_HAND).m_41751_(newtag);
+                stack.m_41751_(newtag);
             }
 
             CompoundTag tag = stack.m_41783_();
@@ -139,6 +139,9 @@ public class Bulldog extends Gun {
                 // Both the cooldown check above and the sound check below read this 10-tick
                 // cooldown.
                 entity.m_36335_().m_41524_(this, 10);
+                // Players nearby hear the shot; the check below then finds the cooldown set.
+                BlockPos pos = new BlockPos (entity.m_146903_(), entity.m_146904_(), entity.m_146907_());
+                entity.f_19853_.m_5594_(entity, pos, ModSoundEvents.SHOOT_BULLDOG.get(), SoundSource.PLAYERS, 3f, 1f);
 
             }
             stack.m_41751_(tag); //sets the current stack nbt data to the tag variable

@@ -59,11 +59,11 @@ public class Sidekick extends Gun {
         if (!(entity instanceof Player)) return super.m_7203_(pLevel, entity, pUsedHand);
 
         if (!entity.f_19853_.m_5776_() && !entity.m_36335_().m_41519_(this)) {
-            if (!entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128441_("haloweaponry.ammo")) {
+            if (!stack.m_41784_().m_128441_("haloweaponry.ammo")) {
                 // make sure the held stack has an ammo entry
-                CompoundTag newtag = entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_();
+                CompoundTag newtag = stack.m_41783_();
                 newtag.m_128405_("haloweaponry.ammo", 0);
-                entity.m_21120_(InteractionHand.MAIN_HAND).m_41751_(newtag);
+                stack.m_41751_(newtag);
             }
             CompoundTag tag = stack.m_41783_();
             int currentammo = tag.m_128451_("haloweaponry.ammo");
@@ -93,6 +93,9 @@ public class Sidekick extends Gun {
                 // The count drops only after the bullet id has been recorded.
                 tag.m_128405_("haloweaponry.ammo", currentammo - 1);
                 entity.m_36335_().m_41524_(this, 5);
+                // Players nearby hear the shot; the check below then finds the cooldown set.
+                BlockPos pos = new BlockPos(entity.m_146903_(), entity.m_146904_(), entity.m_146907_());
+                entity.f_19853_.m_5594_(entity, pos, ModSoundEvents.SHOOT_SIDEKICK.get(), SoundSource.PLAYERS, 3.0F, 1F);
             }
             // The tag is written back on both paths, so a reset to 0 is stored too.
             stack.m_41751_(tag);

@@ -70,11 +70,11 @@ public class Skewer extends Gun {
         if (!(entity instanceof Player)) return super.m_7203_(pLevel, entity, pUsedHand);
 
         if (!entity.f_19853_.m_5776_() && !entity.m_36335_().m_41519_(this)) {
-            if (!entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128441_("haloweaponry.ammo")) {
+            if (!stack.m_41784_().m_128441_("haloweaponry.ammo")) {
                 // make sure the held stack has an ammo entry
-                CompoundTag newtag = entity.m_21120_(InteractionHand.MAIN_HAND).m_41783_();
+                CompoundTag newtag = stack.m_41783_();
                 newtag.m_128405_("haloweaponry.ammo", 0);
-                entity.m_21120_(InteractionHand.MAIN_HAND).m_41751_(newtag);
+                stack.m_41751_(newtag);
             }
             CompoundTag tag = stack.m_41783_();
             int currentammo = tag.m_128451_("haloweaponry.ammo");
@@ -91,6 +91,9 @@ public class Skewer extends Gun {
                 tag.m_128405_("haloweaponry.ammo", currentammo - 1);
                 // This uses 20 where Sidekick uses 5 in the same call.
                 entity.m_36335_().m_41524_(this, 20);
+                // Players nearby hear the shot; the check below then finds the cooldown set.
+                BlockPos pos = new BlockPos(entity.m_146903_(), entity.m_146904_(), entity.m_146907_());
+                entity.f_19853_.m_5594_(entity, pos, ModSoundEvents.SHOOT_SKEWER.get(), SoundSource.PLAYERS, 3.0F, 1F);
             }
             // The tag is written back on both paths, so a reset to 0 is stored too.
             stack.m_41751_(tag);

@@ -63,12 +63,11 @@ public class StalkerRifle extends Gun
         } else if(player.m_36335_().m_41519_(this))
             return super.m_7203_(pLevel, player, pUsedHand);
 
-        // This check and default use the main-hand stack, while the rest of the method uses the
-        // stack from pUsedHand.
-        if(!player.m_21120_(InteractionHand.MAIN_HAND).m_41783_().m_128441_("haloweaponry.ammo")) {
-            CompoundTag newtag = player.m_21120_(InteractionHand.MAIN_HAND).m_41783_();
+        // A stack with no ammo key gets one set to 0.
+        if(!stack.m_41784_().m_128441_("haloweaponry.ammo")) {
+            CompoundTag newtag = stack.m_41783_();
             newtag.m_128405_("haloweaponry.ammo", 0);
-            player.m_21120_(InteractionHand.MAIN_HAND).m_41751_(newtag);
+            stack.m_41751_(newtag);
         }
         CompoundTag tag = stack.m_41783_();
         int currentammo = tag.m_128451_("haloweaponry.ammo");
