@@ -134,7 +134,7 @@ public class KineticBullet {
 
         // check for entities in a cube around the bullet
         entities2 = serverLevel.m_45976_(Entity.class,
-                new net.minecraft.world.phys.AABB(x + 1,y + 1,z + 1,x-1,y - 1,z - 1));
+                new AABB(x + 1,y + 1,z + 1,x-1,y - 1,z - 1));
 
         // There is no break, so every overlapped entity other than the shooter takes damage in the
         // same tick.

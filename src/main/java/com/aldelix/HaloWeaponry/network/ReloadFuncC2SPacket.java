@@ -18,7 +18,7 @@ public class ReloadFuncC2SPacket {
     }
 
     public ReloadFuncC2SPacket(FriendlyByteBuf buf){
-        this.stack = (buf.m_130267_());
+        this.stack = buf.m_130267_();
     }
 
     public void encode(FriendlyByteBuf buf){

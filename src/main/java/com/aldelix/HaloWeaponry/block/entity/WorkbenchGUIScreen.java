@@ -143,7 +143,6 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 
 	@Override
 	protected void m_7286_(PoseStack ms, float partialTicks, int mouseX, int mouseY) {
-		ResourceLocation GUI_BASE = texture;
 		partialTicks = Minecraft.m_91087_().m_91296_();
 		int startX = this.f_97735_;
 		int startY = this.f_97736_;
@@ -157,7 +156,7 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 			if(tab == currentTab) continue;
 			RenderSystem.m_157427_(GameRenderer::m_172817_);
 			RenderSystem.m_157429_(1, 1, 1, 1);
-			RenderSystem.m_157456_(0, GUI_BASE);
+			RenderSystem.m_157456_(0, texture);
 			this.m_93228_(ms, startX + 28 * i,  startY - 28, 80, 184, 28, 32);
 			Minecraft.m_91087_().m_91291_().m_274369_(ms, tab.getIcon(), startX + 28 * i + 6, startY - 28 + 8);
 			Minecraft.m_91087_().m_91291_().m_274364_(ms, this.f_96547_, tab.getIcon(), startX + 28 * i + 6, startY - 28 + 8, null);
@@ -166,10 +165,10 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 		// draw background
 		RenderSystem.m_157427_(GameRenderer::m_172817_);
 		RenderSystem.m_157429_(1, 1, 1, 1);
-		RenderSystem.m_157456_(0, GUI_BASE);
+		RenderSystem.m_157456_(0, texture);
 		this.m_93228_(ms, startX, startY, 0, 0, 173, 184);
 
-		this.m_93160_(ms, startX + 173, startY, 78, 184, (float)1 + 172, 0, 1, 184, 256, 256);
+		this.m_93160_(ms, startX + 173, startY, 78, 184, 173, 0, 1, 184, 256, 256);
 
 		this.m_93228_(ms, startX + 251, startY, 174, 0, 24, 184);
 
@@ -182,7 +181,7 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 			int tabU = i == 0 ? 80 : 108;
 			RenderSystem.m_157427_(GameRenderer::m_172817_);
 			RenderSystem.m_157429_(1, 1, 1, 1);
-			RenderSystem.m_157456_(0, GUI_BASE);
+			RenderSystem.m_157456_(0, texture);
 			this.m_93228_(ms, startX + 28 * i, startY - 28, tabU, 214, 28, 32);
 			Minecraft.m_91087_().m_91291_().m_274369_(ms, this.currentTab.getIcon(), startX + 28 * i + 6, startY - 28 + 8);
 			Minecraft.m_91087_().m_91291_().m_274364_(ms, this.f_96547_, this.currentTab.getIcon(), startX + 28 * i + 6, startY - 28 + 8, null);
@@ -190,7 +189,7 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 
 		RenderSystem.m_157427_(GameRenderer::m_172817_);
 		RenderSystem.m_157429_(1, 1, 1, 1);
-		RenderSystem.m_157456_(0, GUI_BASE);
+		RenderSystem.m_157456_(0, texture);
 
 		if(this.currentItem == null) {
 			this.currentTab.getRecipes().get(currentItemIndex);
@@ -235,7 +234,7 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 		// draw items required for crafting and check/x marks
 		for(int i = 0; i < WorkbenchRecipes.getIngredients(currentItem).size(); i++) {
 			RenderSystem.m_157429_(1, 1, 1, 1);
-			RenderSystem.m_157456_(0, GUI_BASE);
+			RenderSystem.m_157456_(0, texture);
 			ItemStack stack = WorkbenchRecipes.getIngredients(currentItem).get(i); // get ingredients for currently selected item
 			Item materialItem = stack.m_41720_();
 			if (stack != null && !stack.m_41619_()) {

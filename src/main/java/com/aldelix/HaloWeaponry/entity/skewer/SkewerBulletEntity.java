@@ -62,8 +62,7 @@ public class SkewerBulletEntity extends AbstractArrow{
     }
 
     public ItemStack getItem() {
-        ItemStack bullet = new ItemStack(ModItems.SPANKER_ROCKET.get());
-        return bullet;
+        return new ItemStack(ModItems.SPANKER_ROCKET.get());
     }
 
 }

@@ -139,7 +139,7 @@ public class DrawStalkerRifleScope {
             // Saves the option value once, then replaces it with scopepower (30).
             if (!fovset) { // Scope
                 // Save current value
-                currentfov = (Integer) gui.getMinecraft().f_91066_.m_231837_().m_231551_();
+                currentfov = gui.getMinecraft().f_91066_.m_231837_().m_231551_();
 
                 // Set new value
                 gui.getMinecraft().f_91066_.m_231837_().m_231514_(scopepower);
@@ -149,7 +149,7 @@ public class DrawStalkerRifleScope {
 
             if (!sensitivityset) { // Sensitivity
                 // Save current value
-                currentSensitivity = (Double) gui.getMinecraft().f_91066_.m_231964_().m_231551_();
+                currentSensitivity = gui.getMinecraft().f_91066_.m_231964_().m_231551_();
 
                 // Set new value
                 gui.getMinecraft().f_91066_.m_231964_().m_231514_(Math.max(0.0D, currentSensitivity + sensitivityChange * 0.005D));

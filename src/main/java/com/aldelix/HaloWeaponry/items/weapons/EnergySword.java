@@ -70,11 +70,11 @@ public class EnergySword extends Gun {
 
                 // Ammo is spent only when a target was found, so a swing at nothing costs nothing.
                 tag.m_128405_("haloweaponry.ammo", currentammo-1); //takes away one ammo from the current ammo count
-                ((Player) entity).m_36335_().m_41524_(this, 5);
+                player.m_36335_().m_41524_(this, 5);
 
-                foundEntity.m_6469_(foundEntity.m_269291_().m_269075_(((Player) entity)), 20f);
+                foundEntity.m_6469_(foundEntity.m_269291_().m_269075_(player), 20f);
 
-                if (!((Player) entity).m_7500_())
+                if (!player.m_7500_())
                     stack.m_41622_(1, entity, e -> e.m_21190_(entity.m_7655_()));
 
                 entity.f_19853_.m_5594_(player, entity.m_20183_(), ModSoundEvents.SWING_ENERGY_SWORD.get(), SoundSource.PLAYERS, 3f, 1f);
@@ -148,7 +148,7 @@ public class EnergySword extends Gun {
                     .isEmpty()) {
                 // Candidates other than the player are sorted by distance to the sample point, and
                 // only the nearest is kept.
-                Entity foundEntity = (Entity) level
+                Entity foundEntity = level
                         .m_6443_(LivingEntity.class,
                                 AABB.m_165882_(new Vec3(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
                                                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
@@ -181,7 +181,7 @@ public class EnergySword extends Gun {
                 }
             }
             // Points are one block apart, so the farthest sample lies 5 blocks along the ray.
-            distance += (double) 1;
+            distance += 1;
         }
         return null;
     }

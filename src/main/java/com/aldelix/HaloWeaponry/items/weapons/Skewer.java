@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class Skewer extends Gun {
     public Skewer() {
-        super((new Item.Properties()).m_41487_(1), ModItems.POWER_AMMO.get(), 1, 80,
+        super(new Item.Properties().m_41487_(1), ModItems.POWER_AMMO.get(), 1, 80,
                 new ResourceLocation("haloweaponry", "textures/ammogui/skewer.png"),
                 ModSoundEvents.RELOAD_SKEWER.get());
     }
@@ -46,7 +46,7 @@ public class Skewer extends Gun {
         // shows up there.
         pTooltipComponents.add(Component.m_237113_("Hold ").m_130940_(ChatFormatting.DARK_GREEN)
                 .m_7220_(Component.m_237113_(KeyBinding.SCOPING_KEY.getKey().m_84875_().getString().toUpperCase())
-                        .m_130944_(new ChatFormatting[]{ChatFormatting.ITALIC, ChatFormatting.GREEN}))
+                        .m_130944_(ChatFormatting.ITALIC, ChatFormatting.GREEN))
                 .m_7220_(Component.m_237113_(" to scope").m_130940_(ChatFormatting.DARK_GREEN)));
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
     }

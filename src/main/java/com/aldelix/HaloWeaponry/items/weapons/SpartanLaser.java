@@ -217,7 +217,7 @@ public class SpartanLaser extends Gun
 
                     distance = distance + 1;
                 }
-                ((Player) livingEntity).m_36335_().m_41524_(this, 40); // 40 = 2 seconds
+                player.m_36335_().m_41524_(this, 40); // 40 = 2 seconds
             }
             // The tag is written back both after a shot and after an empty release.
             pStack.m_41751_(tag);

@@ -46,7 +46,7 @@ public class StalkerRifle extends Gun
     @Override
     public void m_7373_(ItemStack pStack, @Nullable Level pLevel, List<Component> pTooltipComponents, TooltipFlag pIsAdvanced) {
         pTooltipComponents.add(Component.m_237113_("Right click to shoot").m_130940_(ChatFormatting.DARK_GREEN));
-        pTooltipComponents.add(Component.m_237113_("Hold ").m_130940_(ChatFormatting.DARK_GREEN).m_7220_(Component.m_237113_((KeyBinding.SCOPING_KEY.getKey()).m_84875_().getString().toUpperCase())
+        pTooltipComponents.add(Component.m_237113_("Hold ").m_130940_(ChatFormatting.DARK_GREEN).m_7220_(Component.m_237113_(KeyBinding.SCOPING_KEY.getKey().m_84875_().getString().toUpperCase())
                 .m_130944_(ChatFormatting.ITALIC, ChatFormatting.GREEN)).m_7220_(Component.m_237113_(" to scope").m_130940_(ChatFormatting.DARK_GREEN)));
         super.m_7373_(pStack, pLevel, pTooltipComponents, pIsAdvanced);
     }
