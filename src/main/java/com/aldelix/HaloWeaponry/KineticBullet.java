@@ -130,15 +130,15 @@ public class KineticBullet {
 
         this.tick += 1;
 
-        List<Entity> entities2;
+        List<Entity> entities;
 
         // check for entities in a cube around the bullet
-        entities2 = serverLevel.m_45976_(Entity.class,
+        entities = serverLevel.m_45976_(Entity.class,
                 new AABB(x + 1,y + 1,z + 1,x-1,y - 1,z - 1));
 
         // There is no break, so every overlapped entity other than the shooter takes damage in the
         // same tick.
-        for(Entity entity : entities2){
+        for(Entity entity : entities){
 
             // is entity inside bullet entity's bounding box
             if(entity.m_20191_().m_82393_(this.x, this.y, this.z)){
@@ -156,10 +156,10 @@ public class KineticBullet {
         // rayDist = ceil(speed) + 2. At speed 2.5 that is 5 samples, reaching past the next move
         // so a fast bullet cannot step over a target. A bullet already spent by the overlap loop
         // hits nothing more here.
-        Entity entity3 = shootRay(serverLevel, x, y, z, this.forward, rayDist, this.shooter);
+        Entity hitEntity = shootRay(serverLevel, x, y, z, this.forward, rayDist, this.shooter);
 
-        if(entity3 != null && !this.isdead){
-            entity3.m_6469_(entity3.m_269291_().m_269075_(shooter), this.damage);
+        if(hitEntity != null && !this.isdead){
+            hitEntity.m_6469_(hitEntity.m_269291_().m_269075_(shooter), this.damage);
             this.destroy();
         }
 
@@ -243,7 +243,7 @@ public class KineticBullet {
             if(!entityList.isEmpty()) {
                 // Repeats the same query without the shooter and sorts it by distance to the
                 // sample point. If only the shooter was there, the loop moves on to the next one.
-                Entity snearestEntity = level.m_6443_(LivingEntity.class,
+                Entity nearestEntity = level.m_6443_(LivingEntity.class,
                                 AABB.m_165882_(new Vec3(
                                         level.m_45547_(
                                                 new ClipContext(startPos,
@@ -277,8 +277,8 @@ public class KineticBullet {
                                         ).m_82450_().m_7094_()), 1,1,1),
                                 e -> e != shooter).stream().sorted(new Object() {
                                     // Orders candidates by distance from the traced sample point.
-                                    Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-                                        return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
+                                    Comparator<Entity> compareDistOf(double x, double y, double z) {
+                                        return Comparator.comparingDouble(entity -> entity.m_20275_(x, y, z));
                                     }
                                 }.compareDistOf(
                                         level.m_45547_(
@@ -313,8 +313,8 @@ public class KineticBullet {
                                         ).m_82450_().m_7094_()))
                                 .findFirst().orElse(null);
 
-                if (snearestEntity != null){
-                    return snearestEntity;
+                if (nearestEntity != null){
+                    return nearestEntity;
                 }
             }
         }

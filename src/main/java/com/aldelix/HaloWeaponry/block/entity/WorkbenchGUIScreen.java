@@ -37,6 +37,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
+import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -267,12 +268,12 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
-        if (key == 256) {
+	public boolean m_7933_(int key, int scanCode, int modifiers) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             this.f_96541_.f_91074_.m_6915_();
             return true;
         }
-        return super.m_7933_(key, b, c);
+        return super.m_7933_(key, scanCode, modifiers);
     }
 
 	@Override

@@ -52,8 +52,8 @@ public class WorkbenchRecipes {
        // Counts are summed over every stack and compared by Item alone. For example, stacks of 32
        // and 16 give 48, which meets a need of 40.
        for(ItemStack stack : inventory.f_35974_) {
-           for(ItemStack itemStack1 : ingredients) {
-               if(itemStack1.m_41720_() == stack.m_41720_()) {
+           for(ItemStack ingredient : ingredients) {
+               if(ingredient.m_41720_() == stack.m_41720_()) {
                    if(itemCounts.containsKey(stack.m_41720_())) {
                        itemCounts.replace(stack.m_41720_(), itemCounts.get(stack.m_41720_()) + stack.m_41613_());
                    }
@@ -73,8 +73,8 @@ public class WorkbenchRecipes {
         Iterator<Item> it = itemCounts.keys().asIterator();
         while (it.hasNext()) {
             Item item = it.next();
-            for(ItemStack itemStack1 : ingredients) {
-                if(itemStack1.m_41720_() == item && itemCounts.get(item) >= itemStack1.m_41613_()) {
+            for(ItemStack ingredient : ingredients) {
+                if(ingredient.m_41720_() == item && itemCounts.get(item) >= ingredient.m_41613_()) {
                     doneIngredients.replace(item, true);
                     break;
                 }

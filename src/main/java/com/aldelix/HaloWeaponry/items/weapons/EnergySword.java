@@ -133,7 +133,7 @@ public class EnergySword extends Gun {
         double distance = 0;
         // Six points are sampled at distances 0 to 5 along the view ray. Each point is where a
         // ClipContext ray of that length, stopped by block colliders, ends.
-        for (int index0 = 0; index0 < 6; index0++) {
+        for (int index = 0; index < 6; index++) {
             // A 1x1x1 box centred on the sample point is searched for living entities.
             if (!level
                     .m_6443_(LivingEntity.class,
@@ -159,8 +159,8 @@ public class EnergySword extends Gun {
                                 1, 1, 1),
                                 e -> e != player)
                         .stream().sorted(new Object() {
-                            Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-                                return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
+                            Comparator<Entity> compareDistOf(double x, double y, double z) {
+                                return Comparator.comparingDouble(entity -> entity.m_20275_(x, y, z));
                             }
                         }.compareDistOf(player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance)),
                                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),

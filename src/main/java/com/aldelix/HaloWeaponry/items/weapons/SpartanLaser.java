@@ -177,7 +177,7 @@ public class SpartanLaser extends Gun
                 // This steps 30 times, at distances 1 to 30 from the eyes. Each step casts a
                 // collider ray and takes the point where it ends. Once a wall is reached,
                 // every later step gives that same point.
-                for (int index0 = 0; index0 < range; index0++) {
+                for (int index = 0; index < range; index++) {
 
                     // The 1x1x1 box is centred on the point where the collider ray ends.
                     if (!pLevel.m_6443_(LivingEntity.class, AABB.m_165882_(
@@ -198,8 +198,8 @@ public class SpartanLaser extends Gun
                                 ), 1, 1, 1), e -> e != player)).stream().sorted(new Object() {
                             // This orders the candidates by squared distance to the sampled point,
                             // so the nearest one is chosen.
-                            Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-                                return Comparator.comparingDouble(_entcnd -> _entcnd.m_20275_(_x, _y, _z));
+                            Comparator<Entity> compareDistOf(double x, double y, double z) {
+                                return Comparator.comparingDouble(entity -> entity.m_20275_(x, y, z));
                             }
                         }.compareDistOf(
                                 player.f_19853_.m_45547_(new ClipContext(player.m_20299_(1f), (player.m_20299_(1f).m_82549_(player.m_20252_(1f).m_82490_(distance))), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player)).m_82450_().m_7096_(),
