@@ -20,7 +20,7 @@ import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
-/** J2: Item.use on the server, then player ticks, which tick the gun stack, which moves its bullets. */
+/** Item.use on the server, then player ticks, which tick the gun stack, which moves its bullets. */
 class KineticGunTest {
     private final TestWorld world = new TestWorld();
     private final Zombie zombie = world.spawn(EntityType.f_20501_, world.level, 0.5, 64, 5.5);

@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** J3 to J6: the skewer, stalker rifle, spartan laser and energy sword, each from its start. */
+/** The skewer, stalker rifle, spartan laser and energy sword, each from its start. */
 class PowerWeaponTest {
     private final TestWorld world = new TestWorld();
 

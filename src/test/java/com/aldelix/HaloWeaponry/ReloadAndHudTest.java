@@ -18,7 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J7: R pressed on the client reloads the held gun on both sides. J8: the ammo counter. */
+/** R pressed on the client reloads the held gun on both sides; the ammo counter. */
 class ReloadAndHudTest {
     private final TestWorld world = new TestWorld();
 

@@ -19,7 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J9: G held scopes the skewer; J17: the weapon tooltips. */
+/** G held scopes the skewer; the weapon tooltips. */
 class ScopeAndTooltipTest {
     private final TestWorld world = new TestWorld();
 

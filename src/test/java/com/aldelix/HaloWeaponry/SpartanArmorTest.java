@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J10 to J15: spartan armor, its shields, shield bar, radar and abilities. */
+/** Spartan armor, its shields, shield bar, radar and abilities. */
 class SpartanArmorTest {
     private final TestWorld world = new TestWorld();
 

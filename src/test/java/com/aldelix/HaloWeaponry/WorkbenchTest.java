@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL11;
 
-/** J16: using the workbench opens its menu and screen; tabs, arrows and Craft are clicked on the screen. */
+/** Using the workbench opens its menu and screen; tabs, arrows and Craft are clicked on the screen. */
 class WorkbenchTest {
     private final TestWorld world = new TestWorld();
     private WorkbenchGUIScreen screen;
