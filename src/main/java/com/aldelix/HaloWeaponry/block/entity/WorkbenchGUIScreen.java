@@ -23,6 +23,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
@@ -224,7 +225,7 @@ public class WorkbenchGUIScreen extends AbstractContainerScreen<WorkbenchGUIMenu
 		modelViewStack.m_252781_(Axis.f_252436_.m_252977_(Minecraft.m_91087_().f_91074_.f_19797_ + partialTicks));
 		RenderSystem.m_157182_();
 		MultiBufferSource.BufferSource buffer = this.f_96541_.m_91269_().m_110104_();
-		Minecraft.m_91087_().m_91291_().m_115143_(currentItem, ItemDisplayContext.FIXED, false, ms, buffer, 15728880, OverlayTexture.f_118083_, RenderUtil.getModel(currentItem));
+		Minecraft.m_91087_().m_91291_().m_115143_(currentItem, ItemDisplayContext.FIXED, false, ms, buffer, LightTexture.f_173040_, OverlayTexture.f_118083_, RenderUtil.getModel(currentItem));
 		buffer.m_109911_();
 		modelViewStack.m_85849_();
 		RenderSystem.m_157182_();
